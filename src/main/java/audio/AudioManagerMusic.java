@@ -3,12 +3,14 @@ package audio;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 
 /**
  * Music playback state: a mute flag and clips looked up by a String key.
  */
-public class AudioManagerMusic {
+public class AudioManagerMusic implements AudioManagerInterface {
 	
 	/**
 	 * whether playback is muted
@@ -19,20 +21,45 @@ public class AudioManagerMusic {
 	public HashMap<String, Clip> audioClips;
 	
 	public AudioManagerMusic() {
-		throw new Error("Unresolved compilation problems: \n\tThe declared package \"engine\" does not match the expected package \"audio\"\n\tAudioManagerInterface cannot be resolved to a type\n\tThe method getClipList() of type AudioManagerMusic must override or implement a supertype method\n");
 	}
 	public void init() throws Exception {
-		throw new Error("Unresolved compilation problem: \n");
+		audioClips = new HashMap<String, Clip>();
 	}
+	/**
+	 * Plays the clip held under the classpath resource's name from its start, loading it on first
+	 * use; a resource that is missing or unreadable plays nothing.
+	 */
 	public void playResource(String resource) {
-		throw new Error("Unresolved compilation problem: \n");
+		try {
+			Clip clip = audioClips.get(resource);
+			if (clip == null) {
+				AudioInputStream stream = AudioSystem.getAudioInputStream(AudioManagerMusic.class.getResource(resource));
+				clip = AudioSystem.getClip();
+				clip.open(stream);
+				audioClips.put(resource, clip);
+			}
+			if (!mute) {
+				clip.stop();
+				clip.setFramePosition(0);
+				clip.start();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 	public boolean isMute() {
-		throw new Error("Unresolved compilation problem: \n");
+		return mute;
 	}
 	public void setMute(boolean mute) {
-		throw new Error("Unresolved compilation problem: \n");
-	}public ArrayList<String> getClipList() {
-		throw new Error("Unresolved compilation problem: \n\tThe method getClipList() of type AudioManagerMusic must override or implement a supertype method\n");
+		this.mute = mute;
+		if (mute) {
+			for (Clip clip : audioClips.values()) {
+				clip.stop();
+			}
+		}
+	}
+	@Override
+	public ArrayList<String> getClipList() {
+		return new ArrayList<String>(audioClips.keySet());
 	}
 }

@@ -26,8 +26,8 @@ public class ImageStore {
             try {
                 // Classpath resources are tried first, by absolute path from the classpath root;
                 // any exception falls back to the same files relative to the working directory.
-                img = ImageIO.read("".getClass().getResourceAsStream("/images/plantgraphics.png"));
-                in = new BufferedReader(new InputStreamReader("".getClass().getResourceAsStream("/images/locs.txt")));
+                img = ImageIO.read(ImageStore.class.getResourceAsStream("/images/plantgraphics.png"));
+                in = new BufferedReader(new InputStreamReader(ImageStore.class.getResourceAsStream("/images/locs.txt")));
             } catch(Exception e) {
                 System.out.println("failure loading");
                 img = ImageIO.read(new File("images/plantgraphics.png"));

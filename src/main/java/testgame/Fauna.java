@@ -13,7 +13,9 @@ public class Fauna {
     public static ArrayList<Joint> fauna = new ArrayList<Joint>();
     public static HashMap<Joint, BudPoint> targets = new HashMap<Joint, BudPoint>();
 
-    public static void init() {}
+    public static void init() {
+        addBee();
+    }
 
     public static void addAnt() {
         Joint antDisplay;
