@@ -2,7 +2,6 @@ package testgame;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 
 /**
  * Selects the bud nearest a press in the game panel, within the outer ring's radius of 35.
@@ -13,7 +12,7 @@ public class MouseHandler extends MouseAdapter {
 	public void mousePressed(MouseEvent e) {
 		BudPoint nearest = null;
 		double nearestDistance = 35;
-		for (BudPoint bp : new ArrayList<BudPoint>(BudSelection.budsToJoints.keySet())) {
+		for (BudPoint bp : BudSelection.budsToJoints.keySet()) {
 			// Emptied buds keep their last point, so only joints still showing a bud count.
 			if (!"bud".equals(BudSelection.budsToJoints.get(bp).variables.get("image"))) {
 				continue;
