@@ -33,27 +33,29 @@ public class ImageStore {
                 img = ImageIO.read(new File("images/plantgraphics.png"));
                 in = new BufferedReader(new FileReader("images/locs.txt"));
             }
-            while (in.ready()) {
-                // Each line holds tab-separated name, x, y, width and height; decimals are
-                // truncated by the int cast, so "12.7" becomes 12.
-                String[] line = in.readLine().split("\t");
-                if (line.length < 2) {
-                    continue;
+            try {
+                while (in.ready()) {
+                    // Each line holds tab-separated name, x, y, width and height; decimals are
+                    // truncated by the int cast, so "12.7" becomes 12.
+                    String[] line = in.readLine().split("\t");
+                    if (line.length < 2) {
+                        continue;
+                    }
+                    String newImageName = line[0];
+                    int x = (int) Double.parseDouble(line[1]);
+                    int y = (int) Double.parseDouble(line[2]);
+                    int width = (int) Double.parseDouble(line[3]);
+                    int height = (int) Double.parseDouble(line[4]);
+
+                    // The region must lie inside the sheet or getSubimage throws.
+                    BufferedImage newImg = img.getSubimage(x, y, width, height);
+                    images.put(newImageName, newImg);
                 }
-                String newImageName = line[0];
-                int x = (int) Double.parseDouble(line[1]);
-                int y = (int) Double.parseDouble(line[2]);
-                int width = (int) Double.parseDouble(line[3]);
-                int height = (int) Double.parseDouble(line[4]);
-
-                // The region must lie inside the sheet or getSubimage throws.
-                BufferedImage newImg = img.getSubimage(x, y, width, height);
-                images.put(newImageName, newImg);
+            } finally {
+                in.close();
             }
-
-            in.close();
         } catch(Exception e) {
-
+            e.printStackTrace();
         }
         System.out.println(images);
     }
