@@ -90,10 +90,8 @@ public class GamePanel extends JPanel {
 		Color boxColor = Color.red;
 		Color jointColor = Color.red;
 
-		double x = (double) testJoint.getVariable("x", animationIteration);
-		double y = (double) testJoint.getVariable("y", animationIteration);
-		double xNew = x;
-		double yNew = y;
+		double xNew = (double) testJoint.getVariable("x", animationIteration);
+		double yNew = (double) testJoint.getVariable("y", animationIteration);
 
 		Ellipse2D selection = new Ellipse2D.Double(xNew - 10, yNew - 10, 20, 20);
 		if (debugJoints) {
@@ -101,9 +99,7 @@ public class GamePanel extends JPanel {
 			g2.drawOval((int) xNew - 2, (int) yNew - 2, 4, 4);
 			g2.draw(selection);
 		}
-		double r = 0;
-
-		r = (double) testJoint.getVariable("rotation", animationIteration);
+		double r = (double) testJoint.getVariable("rotation", animationIteration);
 		// Sprites take fifty times the wind that plant joints take.
 		r += Wind.currentWindage * 50f;
 
@@ -208,9 +204,7 @@ public class GamePanel extends JPanel {
 			g2.drawOval((int) xNew - 2, (int) yNew - 2, 4, 4);
 			g2.draw(selection);
 		}
-		double r = 0;
-
-		r = (double) testJoint.getVariable("rotation", animationIteration);
+		double r = (double) testJoint.getVariable("rotation", animationIteration);
 		// Plant joints take the wind unscaled. Because children inherit rotation + r, the sway
 		// adds up toward the tips.
 		r += Wind.currentWindage;
@@ -246,14 +240,15 @@ public class GamePanel extends JPanel {
 		if(testJoint == AntTarget.shared.currentJoint) {
 			String antImageName = (String) AntTarget.antDisplay.getVariable("image", animationIteration);
 			BufferedImage antImage = ImageStore.images.get(antImageName);
-			double randomDistance = Shrubbery.r.nextDouble();
-			randomDistance = AntTarget.shared.pathCompletion;
+			// Unused, but the draw moves r on, and later random choices follow from it.
+			Shrubbery.r.nextDouble();
+			double pathCompletion = AntTarget.shared.pathCompletion;
 			double antWidth = (double) AntTarget.antDisplay.getVariable("imagesizex", animationIteration);
 			double antHeight = (double) AntTarget.antDisplay.getVariable("imagesizey", animationIteration);
 			// Moves the ant along the segment in proportion to pathCompletion. With local y -50
 			// and completion 0.5, it shifts 10 px in x.
-			double xNewAnt = xNew - y * randomDistance * .4;
-			double yNewAnt = yNew - x * randomDistance * .4;
+			double xNewAnt = xNew - y * pathCompletion * .4;
+			double yNewAnt = yNew - x * pathCompletion * .4;
 			
 			g2.drawImage(antImage.getScaledInstance(-1, -1, Image.SCALE_FAST), (int)(xNewAnt - antWidth / 2),
 					(int)( yNewAnt - antHeight *.96), (int) antWidth, (int) antHeight, null);
