@@ -109,7 +109,7 @@ public class Joint {
                 return 0d;
             }
         } else {
-            return (Object) variables.get(key);
+            return variables.get(key);
         }
     }
 
