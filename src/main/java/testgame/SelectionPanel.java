@@ -42,12 +42,12 @@ public class SelectionPanel extends JPanel {
 	}
 
 	public void addEntry(final String name) {
-		JPanel cheat = new JPanel();
-		cheat.setLayout(new BorderLayout());
+		JPanel entry = new JPanel();
+		entry.setLayout(new BorderLayout());
 		JLabel label = new JLabel(name, new ImageIcon(ImageStore.images.get(name)), SwingConstants.LEFT);
-		cheat.add(label, "Center");
-		add(cheat);
-		cheat.addMouseListener(new MouseListener() {
+		entry.add(label, "Center");
+		add(entry);
+		entry.addMouseListener(new MouseListener() {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 
